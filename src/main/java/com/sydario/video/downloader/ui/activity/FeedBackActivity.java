@@ -1,0 +1,92 @@
+package com.sydario.video.downloader.ui.activity;
+
+import a.b.c_2;
+
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.sydario.video.downloader.R;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FeedBackActivity extends AppCompatActivity {
+
+    @BindView(R.id.ew) Toolbar mToolbar;
+    @BindView(R.id.bl) EditText mEtFeedback;
+    @BindView(R.id.bm)  Button mBtSend;
+
+    @Override protected void onCreate(Bundle sis) {
+        super.onCreate(sis);
+        setContentView(R.layout.a1);
+        ButterKnife.bind(this);
+        setSupportActionBar(mToolbar);
+        f().b(true);
+        f().a(R.string.ac);
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    @Override public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.b, menu);
+        return true;
+    }
+
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.bm:
+                onFeedbackSend(mBtSend);
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @OnClick void onFeedbackSend(final View view) {
+        final String content = mEtFeedback.getText().toString();
+        if (TextUtils.isEmpty(content)) {
+            Snackbar.make(view, R.string.ad, Snackbar.LENGTH_SHORT ).a();
+        } else {
+            final AlertDialog dialog = new AlertDialog.Builder(this).a(R.layout.am).c();
+            c_2.a(content).b(a.b.a.b.a_2.a()).a(a.b.g.a_2.a()).a(new a.b.d.d<String>() {
+                @Override public void a(String content) {
+                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                    Map<String, String>  feedback = new HashMap<>();
+                    feedback.put("content", content);
+                    firestore.a("feedbacks").a(feedback).addOnSuccessListener(new OnSuccessListener<b_2>() {
+                        @Override public void onSuccess(b_2 doc) {
+                            dialog.dismiss();
+                            finish();
+                        }
+                    }).addOnFailureListener(new OnFailureListener() {
+                        @Override public void onFailure(Exception e) {
+                            dialog.dismiss();
+                            finish();
+                        }
+                    });
+                }
+            });
+
+        }
+    }
+
+}

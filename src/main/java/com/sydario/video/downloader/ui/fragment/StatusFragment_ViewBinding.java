@@ -1,0 +1,23 @@
+package com.sydario.video.downloader.ui.fragment;
+
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.GridView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.sydario.video.downloader.R;
+
+public class StatusFragment_ViewBinding implements Unbinder {
+    private StatusFragment target;
+
+    @UiThread public StatusFragment_ViewBinding(StatusFragment target, View source) {
+        this.target = target;
+
+        target.mSwipeRefreshLayout = b_2.a(source, R.id.ei, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mGridView = b_2.a(source, R.id.bt, "field 'mGridView'", GridView.class);
+        target.emptyView = b_2.a(source, R.id.b_, "field 'emptyView'");
+    }
+}
