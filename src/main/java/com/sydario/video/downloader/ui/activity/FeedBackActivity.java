@@ -38,8 +38,8 @@ public class FeedBackActivity extends AppCompatActivity {
         setContentView(R.layout.a1);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        f().b(true);
-        f().a(R.string.ac);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.ac);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 finish();
@@ -64,9 +64,9 @@ public class FeedBackActivity extends AppCompatActivity {
     @OnClick void onFeedbackSend(final View view) {
         final String content = mEtFeedback.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            Snackbar.make(view, R.string.ad, Snackbar.LENGTH_SHORT ).a();
+            Snackbar.make(view, R.string.ad, Snackbar.LENGTH_SHORT ).show();
         } else {
-            final AlertDialog dialog = new AlertDialog.Builder(this).a(R.layout.am).c();
+            final AlertDialog dialog = new AlertDialog.Builder(this).setView(R.layout.am).show();
             c_2.a(content).b(a.b.a.b.a_2.a()).a(a.b.g.a_2.a()).a(new a.b.d.d<String>() {
                 @Override public void a(String content) {
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();

@@ -31,4 +31,13 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override public void unbind() {
+        target.mToolbar = null;
+        target.mEtFeedback = null;
+        target.mBtSend = null;
+        target = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
+    }
 }

@@ -49,13 +49,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
         DrawerLayout drawer = findViewById(R.id.b7);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.ah, R.string.ag);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.cn);
         navigationView.setNavigationItemSelectedListener(this);
 
-        mViewPager.setAdapter(new q(e()) {
+        mViewPager.setAdapter(new q(getSupportFragmentManager()) {
             @Override public h a(int position) {
                 switch (position) {
                     case 0:
@@ -95,8 +95,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.b7);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -110,11 +110,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.f5) {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.ba, null);
-            new AlertDialog.Builder(this).b(dialogView).a("How To Use?").a("Ok!", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setView(dialogView).setTitle("How To Use?").setPositiveButton("Ok!", new DialogInterface.OnClickListener() {
                 @Override public void onClick(DialogInterface dialog, int i) {
                     dialog.dismiss();
                 }
-            }).c();
+            }).show();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.b7);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -148,13 +148,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             //Browser
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
-        mMenu.c(false);
+        mMenu.close(false);
     }
 
     @OnClick void onFeedBackClick() {
         Intent intent = new Intent(this, FeedBackActivity.class);
         startActivity(intent);
-        mMenu.c(false);
+        mMenu.close(false);
     }
 
     @OnClick void onShareClick() {
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         share.putExtra(Intent.EXTRA_TEXT, appPackageName);
         share.setType("text/plain");
         startActivity(Intent.createChooser(share, getString(R.string.aq)));
-        mMenu.c(false);
+        mMenu.close(false);
     }
 
 }

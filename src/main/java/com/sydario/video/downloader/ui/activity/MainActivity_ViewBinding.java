@@ -47,4 +47,17 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override public void unbind() {
+        target.mViewPager = null;
+        target.mTabLayout = null;
+        target.mMenu = null;
+        target = null;
+        rateView.setOnClickListener(null);
+        rateView = null;
+        feedBackView.setOnClickListener(null);
+        feedBackView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+    }
 }

@@ -109,7 +109,7 @@ public abstract class StatusFragment extends h {
 
             @Override
             public void onDestroyActionMode(ActionMode actionMode) {
-
+                adapter.getSelectedItems().clear();
             }
         };
 

@@ -20,4 +20,11 @@ public class StatusFragment_ViewBinding implements Unbinder {
         target.mGridView = b_2.a(source, R.id.bt, "field 'mGridView'", GridView.class);
         target.emptyView = b_2.a(source, R.id.b_, "field 'emptyView'");
     }
+
+    @Override public void unbind() {
+        target.mSwipeRefreshLayout = null;
+        target.mGridView = null;
+        target.emptyView = null;
+        target = null;
+    }
 }

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.sydario.video.downloader.R;
 import com.sydario.video.downloader.util.FileUtils;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -28,7 +28,7 @@ import java.io.File;
 /**
  * Full-screen viewer for one image file, with buttons to save, set as, share and delete it.
  */
-public class ImageViewer extends e {
+public class ImageViewer extends AppCompatActivity {
 
     private File imageFile;
     /**
@@ -47,10 +47,10 @@ public class ImageViewer extends e {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.ew);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().b();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().show();
 
         Intent intent = getIntent();
 
@@ -80,7 +80,7 @@ public class ImageViewer extends e {
         fabShare.setOnClickListener(createShareListener());
         fabDelete.setOnClickListener(createDeleteListener());
 
-        e_2.a(this).a(imagePath).a(imageView);
+        Glide.with(this).load(imagePath).into(imageView);
 
 
 
@@ -104,16 +104,16 @@ public class ImageViewer extends e {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.a_2 builder = new d.a_2(ImageViewer.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ImageViewer.this);
                 builder
-                        .b("Sure to Delete this Image?")
-                        .b("Nope", new DialogInterface.OnClickListener() {
+                        .setMessage("Sure to Delete this Image?")
+                        .setNegativeButton("Nope", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a("Delete", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 deleteImage();
@@ -122,7 +122,7 @@ public class ImageViewer extends e {
                             }
                         });
 
-                builder.b().show();
+                builder.create().show();
             }
         };
     }
