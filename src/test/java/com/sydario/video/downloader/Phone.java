@@ -2,10 +2,12 @@ package com.sydario.video.downloader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
 
 import com.sydario.video.downloader.ui.activity.MainActivity;
 
@@ -57,6 +59,13 @@ public final class Phone {
         @SuppressWarnings("unchecked") T tab = (T) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.fa + ":" + position);
         return tab;
+    }
+
+    /** Taps a cell of a tab's grid and returns the intent of the viewer that the tap starts. */
+    public static Intent tap(MainActivity activity, int tab, int position) {
+        GridView grid = tab(activity, tab).getView().findViewById(R.id.bt);
+        grid.performItemClick(null, position, position);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     public static void idle() {
