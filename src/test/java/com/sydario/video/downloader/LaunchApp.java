@@ -1,12 +1,9 @@
 package com.sydario.video.downloader;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -24,11 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Starts the app as the phone would: mvn test -Dtest=LaunchApp [-Dstatuses=folder].
- * Copies that folder's files into WhatsApp's statuses folder, launches the launcher activity,
- * prints what each tab lists and writes target/launch.png.
- */
+/** The start, not a test: mvn test -Dtest=LaunchApp [-Dstatuses=folder]. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
@@ -36,20 +29,18 @@ public class LaunchApp {
     @Test public void launch() throws Exception {
         String statuses = System.getProperty("statuses");
         if (statuses != null) {
-            File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
-            dir.mkdirs();
+            Phone.statuses().mkdirs();
             for (File file : new File(statuses).listFiles()) {
-                Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
+                Files.copy(file.toPath(), new File(Phone.statuses(), file.getName()).toPath());
             }
         }
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Class<? extends AppCompatActivity> main = Class.forName(launcher.getComponent().getClassName())
-                .asSubclass(AppCompatActivity.class);
-        AppCompatActivity activity = Robolectric.buildActivity(main, launcher).setup().get();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        AppCompatActivity activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
+                .asSubclass(AppCompatActivity.class), launcher).setup().get();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            Phone.idle();
         }
         System.out.println("Toolbar: " + ((Toolbar) activity.findViewById(R.id.ew)).getTitle());
         TabLayout tabs = activity.findViewById(R.id.ek);

@@ -68,20 +68,15 @@ public class StatusFragmentTest {
         assertEquals(View.VISIBLE, images.emptyView.getVisibility());
     }
 
-    @Test public void saveCopiesTheSelectedFilesIntoStorySaver() throws Exception {
-        String a = status("a.png", 0), b = status("b.png", 60);
-        select(Phone.<StatusFragment>tab(Phone.start(), 1), 1).getMenu().performIdentifierAction(R.id.dc, 0);
-        assertTrue(Phone.saved("b.png").exists() && new File(b).exists());
-        assertFalse(Phone.saved("a.png").exists());
-    }
-
-    @Test public void aSecondSelectionActsOnlyOnItsOwnCells() throws Exception {
+    @Test public void saveThenDeleteActOnlyOnTheirOwnSelection() throws Exception {
         String a = status("a.png", 0), b = status("b.png", 60);
         StatusFragment images = Phone.tab(Phone.start(), 1);
-        select(images, 0).getMenu().performIdentifierAction(R.id.dc, 0);
-        select(images, 1).getMenu().performIdentifierAction(R.id.ay, 0);
-        assertTrue(new File(a).exists());
-        assertFalse(new File(b).exists());
+        select(images, 1).getMenu().performIdentifierAction(R.id.dc, 0);
+        assertTrue(Phone.saved("b.png").exists() && new File(b).exists());
+        assertFalse(Phone.saved("a.png").exists());
+        select(images, 0).getMenu().performIdentifierAction(R.id.ay, 0);
+        assertFalse(new File(a).exists());
+        assertTrue(new File(b).exists());
     }
 
     /** Checks the cells as a long press and taps do, and returns the grid's action mode. */

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.sydario.video.downloader.Phone;
@@ -34,29 +35,56 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageViewerTest {
+public class ViewersTest {
 
     private MainActivity main;
     private Intent request;
 
-    /** Opens the cell as the grid does. */
-    private ImageViewer open(int tab, int position) {
+    /** Taps a cell of a tab, checks which viewer the tap starts and starts it. */
+    private <T extends Activity> T open(Class<T> viewer, int tab, int position) {
         main = Phone.start();
         request = Phone.tap(main, tab, position);
-        return Robolectric.buildActivity(ImageViewer.class, request).setup().get();
+        assertEquals(viewer.getName(), request.getComponent().getClassName());
+        return Robolectric.buildActivity(viewer, request).setup().get();
+    }
+
+    /** Presses a button of the dialog on screen. */
+    private static AlertDialog answer(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+        Phone.idle();
+        return dialog;
+    }
+
+    /** Hands the viewer's result to the grid as the phone does, and checks that the grid keeps only kept. */
+    private void assertCellDropped(Activity viewer, int tab, String kept) {
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
+        GridView grid = Phone.tab(main, tab).getView().findViewById(R.id.bt);
+        assertEquals(1, grid.getCount());
+        assertEquals(kept, grid.getItemAtPosition(0));
     }
 
     @Test public void showsAGifAsAGif() throws Exception {
         status("a.gif", 0);
-        final ImageView image = open(2, 0).findViewById(R.id.d0);
+        final ImageView image = open(ImageViewer.class, 2, 0).findViewById(R.id.d0);
         assertTrue(Phone.until(() -> image.getDrawable() instanceof GifDrawable));
     }
 
-    @Test public void saveCopiesIntoStorySaverAndScansTheCopy() throws Exception {
+    @Test public void saveCopiesIntoStorySaverAndScansTheCopyOrOnlyLogs() throws Exception {
         status("a.png", 0);
-        ImageViewer viewer = open(1, 0);
+        File storySaver = Phone.saved("a.png").getParentFile();
+        storySaver.createNewFile();
+        ImageViewer viewer = open(ImageViewer.class, 1, 0);
+        viewer.findViewById(R.id.dc).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("GridView").get(0).msg.startsWith("onClick: Error: "));
+
+        storySaver.delete();
         viewer.findViewById(R.id.dc).performClick();
         assertTrue(Phone.saved("a.png").exists());
         assertEquals("Image Saved to Gallery :)", ShadowToast.getTextOfLatestToast());
@@ -65,19 +93,9 @@ public class ImageViewerTest {
         assertEquals(Uri.fromFile(Phone.saved("a.png")), scan.getData());
     }
 
-    @Test public void aFailedSaveIsOnlyLogged() throws Exception {
-        status("a.png", 0);
-        Phone.saved("a.png").getParentFile().createNewFile();
-        ImageViewer viewer = open(1, 0);
-        viewer.findViewById(R.id.dc).performClick();
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(viewer).getBroadcastIntents().isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("GridView").get(0).msg.startsWith("onClick: Error: "));
-    }
-
     @Test public void setAsOffersTheImageToAttachData() throws Exception {
         String path = status("a.png", 0);
-        ImageViewer viewer = open(1, 0);
+        ImageViewer viewer = open(ImageViewer.class, 1, 0);
         viewer.findViewById(R.id.fc).performClick();
         Intent attach = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
@@ -87,7 +105,7 @@ public class ImageViewerTest {
 
     @Test public void shareSendsToWhatsAppOrSaysItIsMissing() throws Exception {
         String path = status("a.png", 0);
-        ImageViewer viewer = open(1, 0);
+        ImageViewer viewer = open(ImageViewer.class, 1, 0);
         viewer.findViewById(R.id.d7).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
@@ -98,40 +116,51 @@ public class ImageViewerTest {
         assertEquals("WhatsApp Not Found on this Phone :(", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test public void deleteAsksThenRemovesTheFileAndItsCell() throws Exception {
+    @Test public void deleteAsksThenRemovesTheImageAndItsCell() throws Exception {
         String kept = status("a.png", 0), path = status("b.png", 60);
-        ImageViewer viewer = open(1, 1);
+        ImageViewer viewer = open(ImageViewer.class, 1, 1);
         viewer.findViewById(R.id.b5).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Sure to Delete this Image?", ((TextView) dialog.findViewById(android.R.id.message)).getText());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Phone.idle();
         assertTrue(new File(path).exists() && !viewer.isFinishing());
 
         viewer.findViewById(R.id.b5).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Phone.idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(path).exists());
-        assertTrue(viewer.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
-        GridView grid = Phone.tab(main, 1).getView().findViewById(R.id.bt);
-        assertEquals(1, grid.getCount());
-        assertEquals(kept, grid.getItemAtPosition(0));
+        assertCellDropped(viewer, 1, kept);
     }
 
     @Test public void theDeleteFabPreferenceHidesDeleteWhenFalse() throws Exception {
         status("a.png", 0);
-        assertNotEquals(View.GONE, open(1, 0).findViewById(R.id.b5).getVisibility());
+        assertNotEquals(View.GONE, open(ImageViewer.class, 1, 0).findViewById(R.id.b5).getVisibility());
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("deleteFab", false).commit();
-        assertEquals(View.GONE, open(1, 0).findViewById(R.id.b5).getVisibility());
+        assertEquals(View.GONE, open(ImageViewer.class, 1, 0).findViewById(R.id.b5).getVisibility());
     }
 
-    @Test public void homeClosesTheViewer() throws Exception {
+    @Test public void homeClosesTheImageViewer() throws Exception {
         status("a.png", 0);
-        ImageViewer viewer = open(1, 0);
+        ImageViewer viewer = open(ImageViewer.class, 1, 0);
         shadowOf(viewer).clickMenuItem(android.R.id.home);
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test public void playsTheTappedVideoAndHomeCloses() throws Exception {
+        String path = status("a.mp4", 0);
+        VideoPlayer player = open(VideoPlayer.class, 0, 0);
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.fb));
+        assertEquals(path, video.getVideoPath());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        shadowOf(player).clickMenuItem(android.R.id.home);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test public void deletingAVideoRemovesTheFileAndItsCell() throws Exception {
+        String kept = status("a.mp4", 0), path = status("b.mp4", 60);
+        VideoPlayer player = open(VideoPlayer.class, 0, 1);
+        player.findViewById(R.id.b5).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(path).exists());
+        assertCellDropped(player, 0, kept);
     }
 }
