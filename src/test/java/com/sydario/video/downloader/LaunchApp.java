@@ -45,8 +45,7 @@ public class LaunchApp {
         System.out.println("Toolbar: " + ((Toolbar) activity.findViewById(R.id.ew)).getTitle());
         TabLayout tabs = activity.findViewById(R.id.ek);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            GridView grid = activity.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.fa + ":" + i).getView().findViewById(R.id.bt);
+            GridView grid = Phone.tab(activity, i).getView().findViewById(R.id.bt);
             System.out.println("Tab " + tabs.getTabAt(i).getText() + ": " + grid.getCount() + " items");
         }
         View root = activity.getWindow().getDecorView();

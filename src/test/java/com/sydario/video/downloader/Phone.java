@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 
 import com.sydario.video.downloader.ui.activity.MainActivity;
@@ -55,7 +56,7 @@ public final class Phone {
         return activity;
     }
 
-    public static <T extends Fragment> T tab(MainActivity activity, int position) {
+    public static <T extends Fragment> T tab(AppCompatActivity activity, int position) {
         @SuppressWarnings("unchecked") T tab = (T) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.fa + ":" + position);
         return tab;

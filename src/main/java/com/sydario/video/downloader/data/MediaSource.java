@@ -40,7 +40,7 @@ public class MediaSource {
             for (File file : files) {
                 String name = file.getName().toLowerCase();
                 for (String extension : extensions) {
-                    if (file.isFile() && name.endsWith(extension)) {
+                    if (name.endsWith(extension) && file.isFile()) {
                         found.add(file);
                         break;
                     }
