@@ -79,8 +79,7 @@ public abstract class StatusFragment extends h {
                                 String obj = (String) adapter.getItem(selected.keyAt(i));
                                 File file = new File(obj);
                                 try {
-                                    if (file.exists() && file.isFile()) {
-                                        file.delete();
+                                    if (file.exists() && file.isFile() && file.delete()) {
                                         adapter.removeItem(obj);
                                         refreshEmptyState();
                                     }

@@ -179,8 +179,8 @@ public class ImageViewer extends AppCompatActivity {
         Intent returnIntent = new Intent();
         // Here "pos" carries the int position, not the path the incoming "pos" held.
         returnIntent.putExtra("pos",position);
-        // RESULT_OK is set whether or not the file existed, and the result of delete() is ignored.
-        setResult(Activity.RESULT_OK,returnIntent);
+        // RESULT_OK only when the file is gone, so the caller keeps an item whose file could not be deleted.
+        setResult(imageFile.exists() ? Activity.RESULT_CANCELED : Activity.RESULT_OK,returnIntent);
 
         finish();
 
@@ -201,7 +201,7 @@ public class ImageViewer extends AppCompatActivity {
                     File dst = new File(new StringBuffer().append(dirPath).append(file.getName()).toString());
 
                     // The toast and media scan run only when the copy returns without throwing;
-                    // any failure is only logged.
+                    // a failure is logged and told to the user.
                     FileUtils.copyFile(src,dst );
                     Toast.makeText(ImageViewer.this, "Image Saved to Gallery :)", Toast.LENGTH_SHORT).show();
 
@@ -214,6 +214,7 @@ public class ImageViewer extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("GridView", new StringBuffer().append("onClick: Error: ").append(e.getMessage()).toString());
+                    Toast.makeText(ImageViewer.this, "Image not saved :(", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -52,7 +52,7 @@ public class VideoPlayer extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 videoFile.delete();
-                                setResult(Activity.RESULT_OK, new Intent().putExtra("pos", position));
+                                setResult(videoFile.exists() ? Activity.RESULT_CANCELED : Activity.RESULT_OK, new Intent().putExtra("pos", position));
                                 finish();
                             }
                         })

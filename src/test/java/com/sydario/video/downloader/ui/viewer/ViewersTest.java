@@ -4,7 +4,6 @@ import static com.sydario.video.downloader.Phone.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,13 +74,13 @@ public class ViewersTest {
         assertTrue(Phone.until(() -> image.getDrawable() instanceof GifDrawable));
     }
 
-    @Test public void saveCopiesIntoStorySaverAndScansTheCopyOrOnlyLogs() throws Exception {
+    @Test public void saveCopiesIntoStorySaverAndScansTheCopyOrSaysItFailed() throws Exception {
         status("a.png", 0);
         File storySaver = Phone.saved("a.png").getParentFile();
         storySaver.createNewFile();
         ImageViewer viewer = open(ImageViewer.class, 1, 0);
         viewer.findViewById(R.id.dc).performClick();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Image not saved :(", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("GridView").get(0).msg.startsWith("onClick: Error: "));
 
         storySaver.delete();
