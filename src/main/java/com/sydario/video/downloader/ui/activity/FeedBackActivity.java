@@ -1,7 +1,5 @@
 package com.sydario.video.downloader.ui.activity;
 
-import a.b.c_2;
-
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
@@ -23,6 +21,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.b_2;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,8 +70,8 @@ public class FeedBackActivity extends AppCompatActivity {
             Snackbar.make(view, R.string.ad, Snackbar.LENGTH_SHORT ).show();
         } else {
             final AlertDialog dialog = new AlertDialog.Builder(this).setView(R.layout.am).show();
-            c_2.a(content).b(a.b.a.b.a_2.a()).a(a.b.g.a_2.a()).a(new a.b.d.d<String>() {
-                @Override public void a(String content) {
+            Observable.just(content).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new Consumer<String>() {
+                @Override public void accept(String content) {
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                     Map<String, String>  feedback = new HashMap<>();
                     feedback.put("content", content);

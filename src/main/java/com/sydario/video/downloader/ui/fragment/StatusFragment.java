@@ -1,9 +1,5 @@
 package com.sydario.video.downloader.ui.fragment;
 
-import a.b.c_2;
-import a.b.d_2;
-import a.b.e_2;
-
 import android.os.Bundle;
 import android.support.v4.a.h;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -24,6 +20,13 @@ import butterknife.ButterKnife;
 import com.sydario.video.downloader.R;
 import com.sydario.video.downloader.ui.adapter.MediaAdapter;
 import com.sydario.video.downloader.util.FileUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -127,12 +130,12 @@ public abstract class StatusFragment extends h {
     }
 
     private void loadItems() {
-        c_2.a(new e_2<List<String>>() {
-            @Override public void a(d_2<List<String>> emitter) {
-                emitter.a(loadPaths());
+        Observable.create(new ObservableOnSubscribe<List<String>>() {
+            @Override public void subscribe(ObservableEmitter<List<String>> emitter) {
+                emitter.onNext(loadPaths());
             }
-        }).b(a.b.g.a_2.a()).a(a.b.a.b.a_2.a()).a(new a.b.d.d<List<String>>() {
-            @Override public void a(List<String> paths) {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<String>>() {
+            @Override public void accept(List<String> paths) {
                 if (isAdded()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.setItems(paths);
