@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.h;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -55,8 +55,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         NavigationView navigationView = findViewById(R.id.cn);
         navigationView.setNavigationItemSelectedListener(this);
 
-        mViewPager.setAdapter(new q(getSupportFragmentManager()) {
-            @Override public h a(int position) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
                         return  new VideoFragment();
@@ -67,11 +67,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
 
-            @Override public int b() {
+            @Override public int getCount() {
                 return 3;
             }
 
-            @Override public CharSequence c(int position) {
+            @Override public CharSequence getPageTitle(int position) {
                 String title;
                 switch (position) {
                     case 0:

@@ -1,7 +1,7 @@
 package com.sydario.video.downloader.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.List;
 
 @SuppressWarnings("ResultOfMethodCallIgnored")
-public abstract class StatusFragment extends h {
+public abstract class StatusFragment extends Fragment {
 
     @BindView(R.id.ei) SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.bt) GridView mGridView;
