@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydario.video.downloader.R;
 
@@ -19,14 +19,14 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     @UiThread public FeedBackActivity_ViewBinding(FeedBackActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = b_2.a(source, R.id.ew, "field 'mToolbar'", Toolbar.class);
-        target.mEtFeedback =  b_2.a(source, R.id.bl, "field 'mEtFeedback'", EditText.class);
-        View view = b_2.a(source, R.id.bm, "field 'mBtSend' and method 'onFeedbackSend'");
-        target.mBtSend = b_2.b(view, R.id.bm, "field 'mBtSend'", Button.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.ew, "field 'mToolbar'", Toolbar.class);
+        target.mEtFeedback =  Utils.findRequiredViewAsType(source, R.id.bl, "field 'mEtFeedback'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.bm, "field 'mBtSend' and method 'onFeedbackSend'");
+        target.mBtSend = Utils.castView(view, R.id.bm, "field 'mBtSend'", Button.class);
         sendView = view;
-        sendView.setOnClickListener(new a_2() {
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onFeedbackSend(clickedView);
             }
         });

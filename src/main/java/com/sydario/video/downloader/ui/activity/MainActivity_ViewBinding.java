@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydario.video.downloader.R;
 import com.github.clans.fab.FloatingActionMenu;
@@ -22,27 +22,27 @@ public class MainActivity_ViewBinding implements Unbinder {
     @UiThread public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = b_2.a(source, R.id.fa, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout =  b_2.a(source, R.id.ek, "field 'mTabLayout'", TabLayout.class);
-        target.mMenu = b_2.a(source, R.id.cf, "field 'mMenu'", FloatingActionMenu.class);
-        rateView = b_2.a(source, R.id.bj, "method 'onRateClick'");
-        rateView.setOnClickListener(new a_2() {
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.fa, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout =  Utils.findRequiredViewAsType(source, R.id.ek, "field 'mTabLayout'", TabLayout.class);
+        target.mMenu = Utils.findRequiredViewAsType(source, R.id.cf, "field 'mMenu'", FloatingActionMenu.class);
+        rateView = Utils.findRequiredView(source, R.id.bj, "method 'onRateClick'");
+        rateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onRateClick();
             }
         });
-        feedBackView = b_2.a(source, R.id.bh, "method 'onFeedBackClick'");
-        feedBackView.setOnClickListener(new a_2() {
+        feedBackView = Utils.findRequiredView(source, R.id.bh, "method 'onFeedBackClick'");
+        feedBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onFeedBackClick();
             }
         });
-        shareView = b_2.a(source, R.id.bk, "method 'onShareClick'");
-        shareView.setOnClickListener(new a_2() {
+        shareView = Utils.findRequiredView(source, R.id.bk, "method 'onShareClick'");
+        shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onShareClick();
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.sydario.video.downloader.R;
 
@@ -16,9 +16,9 @@ public class StatusFragment_ViewBinding implements Unbinder {
     @UiThread public StatusFragment_ViewBinding(StatusFragment target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = b_2.a(source, R.id.ei, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mGridView = b_2.a(source, R.id.bt, "field 'mGridView'", GridView.class);
-        target.emptyView = b_2.a(source, R.id.b_, "field 'emptyView'");
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ei, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mGridView = Utils.findRequiredViewAsType(source, R.id.bt, "field 'mGridView'", GridView.class);
+        target.emptyView = Utils.findRequiredView(source, R.id.b_, "field 'emptyView'");
     }
 
     @Override public void unbind() {
