@@ -19,11 +19,11 @@ public final class CollectionReference {
         this.path = path;
     }
 
-    /** add(data): stores a copy of the data as a new document with a fresh id. */
-    public synchronized Task<b_2> a(Map<String, ?> data) {
+    /** Stores a copy of the data as a new document with a fresh id. */
+    public synchronized Task<DocumentReference> add(Map<String, ?> data) {
         String id = UUID.randomUUID().toString().replace("-", "").substring(0, 20);
         documents.put(id, new HashMap<String, Object>(data));
-        b_2 doc = new b_2(path + "/" + id);
+        DocumentReference doc = new DocumentReference(path + "/" + id);
         Log.i("Firestore", doc.path + " " + data);
         return Tasks.forResult(doc);
     }

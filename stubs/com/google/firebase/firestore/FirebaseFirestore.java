@@ -12,8 +12,7 @@ public final class FirebaseFirestore {
         return INSTANCE;
     }
 
-    /** collection(path). */
-    public synchronized CollectionReference a(String path) {
+    public synchronized CollectionReference collection(String path) {
         CollectionReference collection = collections.get(path);
         if (collection == null) {
             collection = new CollectionReference(path);

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.sydario.video.downloader.R;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.b_2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -75,8 +75,8 @@ public class FeedBackActivity extends AppCompatActivity {
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                     Map<String, String>  feedback = new HashMap<>();
                     feedback.put("content", content);
-                    firestore.a("feedbacks").a(feedback).addOnSuccessListener(new OnSuccessListener<b_2>() {
-                        @Override public void onSuccess(b_2 doc) {
+                    firestore.collection("feedbacks").add(feedback).addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
+                        @Override public void onSuccess(DocumentReference doc) {
                             dialog.dismiss();
                             finish();
                         }
