@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 onShareClick();
                 break;
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.b7);
+        DrawerLayout drawer = findViewById(R.id.b7);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

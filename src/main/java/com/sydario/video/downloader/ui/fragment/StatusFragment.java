@@ -79,7 +79,7 @@ public abstract class StatusFragment extends Fragment {
                         SparseBooleanArray selected = adapter.getSelectedItems();
                         for (int i = (selected.size() - 1); i >= 0; i--) {
                             if (selected.valueAt(i)) {
-                                String obj = (String) adapter.getItem(selected.keyAt(i));
+                                String obj = adapter.getItem(selected.keyAt(i));
                                 File file = new File(obj);
                                 try {
                                     if (file.exists() && file.isFile() && file.delete()) {
@@ -98,7 +98,7 @@ public abstract class StatusFragment extends Fragment {
                         SparseBooleanArray selectedA = adapter.getSelectedItems();
                         for (int i = (selectedA.size() - 1); i >= 0; i--) {
                             if (selectedA.valueAt(i)) {
-                                File file = new File((String) adapter.getItem(selectedA.keyAt(i)));
+                                File file = new File(adapter.getItem(selectedA.keyAt(i)));
                                 FileUtils.save(file);
                             }
                         }

@@ -46,7 +46,7 @@ public class ImageViewer extends AppCompatActivity {
 
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.ew);
+        Toolbar toolbar = findViewById(R.id.ew);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -60,12 +60,12 @@ public class ImageViewer extends AppCompatActivity {
         position = intent.getExtras().getInt("position");
         imageFile = new File(imagePath);
 
-        PhotoView imageView = (PhotoView) findViewById(R.id.d0);
-        FloatingActionButton fabSave = (FloatingActionButton) findViewById(R.id.dc);
+        PhotoView imageView = findViewById(R.id.d0);
+        FloatingActionButton fabSave = findViewById(R.id.dc);
 
-        FloatingActionButton fabSetAs = (FloatingActionButton) findViewById(R.id.fc);
-        FloatingActionButton fabShare = (FloatingActionButton) findViewById(R.id.d7);
-        FloatingActionButton fabDelete = (FloatingActionButton) findViewById(R.id.b5);
+        FloatingActionButton fabSetAs = findViewById(R.id.fc);
+        FloatingActionButton fabShare = findViewById(R.id.d7);
+        FloatingActionButton fabDelete = findViewById(R.id.b5);
 
         // The delete button is shown unless the "deleteFab" preference is false; it defaults to
         // true when unset.
@@ -132,7 +132,7 @@ public class ImageViewer extends AppCompatActivity {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri imageUri = Uri.parse(new StringBuffer().append("file://").append(imageFile.getAbsolutePath()).toString());
+                Uri imageUri = Uri.parse("file://" + imageFile.getAbsolutePath());
                 try{
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
@@ -159,7 +159,7 @@ public class ImageViewer extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Uri path = Uri.parse(new StringBuffer().append("file://").append(imageFile.getAbsolutePath()).toString());
+                Uri path = Uri.parse("file://" + imageFile.getAbsolutePath());
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.setDataAndType(path, "image/*");
                 intent.putExtra("mimeType", "image/*");
@@ -195,25 +195,22 @@ public class ImageViewer extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // For example, "a.jpg" goes to "<external storage>/StorySaver/a.jpg".
-                    String dirPath= new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath())
-                            .append("/StorySaver/").toString();
-                    File src = file;
-                    File dst = new File(new StringBuffer().append(dirPath).append(file.getName()).toString());
+                    String dirPath= Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaver/";
+                    File dst = new File(dirPath + file.getName());
 
                     // The toast and media scan run only when the copy returns without throwing;
                     // a failure is logged and told to the user.
-                    FileUtils.copyFile(src,dst );
+                    FileUtils.copyFile(file,dst );
                     Toast.makeText(ImageViewer.this, "Image Saved to Gallery :)", Toast.LENGTH_SHORT).show();
 
                     // The scan targets the same path as dst, so the saved copy gets indexed.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(Uri.fromFile(new File(new StringBuffer().append(dirPath)
-                            .append(file.getName()).toString())));
+                    intent.setData(Uri.fromFile(new File(dirPath + file.getName())));
                     ImageViewer.this.sendBroadcast(intent);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("GridView", new StringBuffer().append("onClick: Error: ").append(e.getMessage()).toString());
+                    Log.e("GridView", "onClick: Error: " + e.getMessage());
                     Toast.makeText(ImageViewer.this, "Image not saved :(", Toast.LENGTH_SHORT).show();
                 }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -31,13 +30,13 @@ public class VideoPlayer extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ap);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.ew));
+        setSupportActionBar(findViewById(R.id.ew));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         videoFile = new File(getIntent().getStringExtra("pos"));
         position = getIntent().getIntExtra("position", 0);
 
-        VideoView videoView = (VideoView) findViewById(R.id.fb);
+        VideoView videoView = findViewById(R.id.fb);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(videoFile.getAbsolutePath());
         videoView.start();
