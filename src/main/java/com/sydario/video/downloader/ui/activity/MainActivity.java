@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @OnClick void onShareClick() {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        String appPackageName = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        share.putExtra(Intent.EXTRA_TEXT, appPackageName);
+        String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        share.putExtra(Intent.EXTRA_TEXT, appLink);
         share.setType("text/plain");
         startActivity(Intent.createChooser(share, getString(R.string.aq)));
         mMenu.close(false);

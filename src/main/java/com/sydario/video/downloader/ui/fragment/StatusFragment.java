@@ -79,11 +79,11 @@ public abstract class StatusFragment extends Fragment {
                         SparseBooleanArray selected = adapter.getSelectedItems();
                         for (int i = (selected.size() - 1); i >= 0; i--) {
                             if (selected.valueAt(i)) {
-                                String obj = adapter.getItem(selected.keyAt(i));
-                                File file = new File(obj);
+                                String path = adapter.getItem(selected.keyAt(i));
+                                File file = new File(path);
                                 try {
                                     if (file.exists() && file.isFile() && file.delete()) {
-                                        adapter.removeItem(obj);
+                                        adapter.removeItem(path);
                                         refreshEmptyState();
                                     }
                                 } catch (Exception e) {
